@@ -1,0 +1,8 @@
+package Processors;
+
+// How a compensation data file that only partly overlaps the DO data is used
+public enum DissolvedOxygenDialog$OverlapMode {
+    NotSelected,
+    OverlapOnly,
+    FullLength
+}
