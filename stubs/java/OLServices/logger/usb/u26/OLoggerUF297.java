@@ -1,8 +1,6 @@
 // Stand-in for HOBOware's OLServices.logger.usb.u26.OLoggerUF297: the U26 DO logger's field ranges, by units.
 package OLServices.logger.usb.u26;
 
-import OLServices.measurement.dissolvedoxygen.OMDissolvedOxygen_Concentration;
-
 public class OLoggerUF297 {
     private static final double METERS_PER_FOOT = 0.3048;
 
@@ -23,11 +21,11 @@ public class OLoggerUF297 {
     }
 
     public static double getPressureMinimumFor(String units) {
-        return 0.5 * unitsPerAtm(units);
+        return pressureRange(units)[0];
     }
 
     public static double getPressureMaximumFor(String units) {
-        return 1.1 * unitsPerAtm(units);
+        return pressureRange(units)[1];
     }
 
     public static double getElevationMinimumFor(String units) {
@@ -46,20 +44,21 @@ public class OLoggerUF297 {
         return 20.0;
     }
 
-    private static double unitsPerAtm(String units) {
+    // 0.5 to 1.1 atm in each unit
+    private static double[] pressureRange(String units) {
         switch (units) {
         case "mmHg":
-            return 1.0 / OMDissolvedOxygen_Concentration.mmHgToAtm(1.0);
+            return new double[] {380.0, 836.0};
         case "inHg":
-            return 1.0 / OMDissolvedOxygen_Concentration.inHgToAtm(1.0);
+            return new double[] {14.96065, 32.91343};
         case "mbar":
-            return 1.0 / OMDissolvedOxygen_Concentration.mbarToAtm(1.0);
+            return new double[] {506.625, 1114.575};
         case "kPa":
-            return 1.0 / OMDissolvedOxygen_Concentration.kPaToAtm(1.0);
+            return new double[] {50.6625, 111.4575};
         case "Pa":
-            return 1.0 / OMDissolvedOxygen_Concentration.paToAtm(1.0);
+            return new double[] {50662.5, 111457.5};
         case "psi":
-            return 1.0 / OMDissolvedOxygen_Concentration.psiToAtm(1.0);
+            return new double[] {7.34795, 16.16549};
         default:
             throw new IllegalArgumentException("no pressure units " + units);
         }
