@@ -49,6 +49,10 @@ class AssistantDriver {
         dialog = (DissolvedOxygenDialog) waitFor(w -> w instanceof DissolvedOxygenDialog);
     }
 
+    static void clearSettings() throws Exception {
+        new AppleseedFrame().getPreferences().clear();
+    }
+
     static File write(File folder, String name, String... lines) throws Exception {
         File file = new File(folder, name);
         Files.write(file.toPath(), Arrays.asList(lines), StandardCharsets.UTF_8);

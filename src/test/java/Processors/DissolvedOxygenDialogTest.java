@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import Appleseed.AppleseedFrame;
-
 import java.awt.Window;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -31,7 +29,7 @@ public class DissolvedOxygenDialogTest {
 
     @Before
     public void setUp() throws Exception {
-        new AppleseedFrame().getPreferences().clear();
+        AssistantDriver.clearSettings();
         doFile = AssistantDriver.write(folder.getRoot(), "do.csv", AssistantDriver.DO_FILE);
     }
 
