@@ -10,10 +10,6 @@ import OLServices.OnsetSystem;
 public class AppleseedFrame extends JFrame {
     private final OnsetSystem onsetSystem = new OnsetSystem();
 
-    public AppleseedFrame() {
-        super(Appleseed.view.Brand.PRODUCT_NAME_FOLDER);
-    }
-
     public OnsetSystem getOnsetSystem() {
         return onsetSystem;
     }

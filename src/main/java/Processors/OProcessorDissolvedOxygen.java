@@ -197,7 +197,7 @@ public class OProcessorDissolvedOxygen {
     }
 
     // DO saturation in mg/L at t degrees C, salinity s ppt and pressure p atm (Benson and Krause, Standard Methods 4500-O)
-    static double saturation(double t, double s, double p) {
+    private static double saturation(double t, double s, double p) {
         double tk = t + 273.15;
         double c0 = Math.exp(-139.34411 + 1.575701e5 / tk - 6.642308e7 / Math.pow(tk, 2) + 1.243800e10 / Math.pow(tk, 3)
             - 8.621949e11 / Math.pow(tk, 4));
@@ -207,7 +207,7 @@ public class OProcessorDissolvedOxygen {
         return c0 * salinityFactor(t, s) * pressureFactor;
     }
 
-    static double salinityFactor(double t, double s) {
+    private static double salinityFactor(double t, double s) {
         double tk = t + 273.15;
         return Math.exp(-s * (0.017674 - 10.754 / tk + 2140.7 / Math.pow(tk, 2)));
     }

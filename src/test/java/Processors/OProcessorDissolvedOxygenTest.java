@@ -125,37 +125,26 @@ public class OProcessorDissolvedOxygenTest {
     }
 
     @Test
-    public void percentSaturationFromASingleBarometricValueInEachUnit() throws Exception {
-        String[][] entries = {{"mmHg", "700"}, {"inHg", "28"}, {"mbar", "950"}, {"kPa", "95"}, {"Pa", "95000"}, {"psi", "13.5"}};
+    public void percentSaturationFromASingleBarometricValueInEachUnitAndForElevation() throws Exception {
+        String[][] entries = {{"mmHg", "700"}, {"inHg", "28"}, {"mbar", "950"}, {"kPa", "95"}, {"Pa", "95000"}, {"psi", "13.5"},
+            {"mmHg", "760", "m", "1000"}, {"mmHg", "760", "ft", "3000"}};
         double[][] expected = {{95.7153, N, 86.6505, N, 98.8088}, {94.171, N, 85.2692, N, 97.2},
             {93.9869, N, 85.1045, N, 97.0083}, {93.9869, N, 85.1045, N, 97.0083}, {93.9869, N, 85.1045, N, 97.0083},
-            {95.9747, N, 86.8825, N, 99.0791}};
+            {95.9747, N, 86.8825, N, 99.0791}, {99.4864, N, 90.0213, N, 102.7392}, {98.4333, N, 89.0803, N, 101.6413}};
         for (int i = 0; i < entries.length; i++) {
             String[] entry = entries[i];
             AssistantDriver da = open();
             onEdt(() -> {
                 da.dialog.barometricUnitsCombo.setSelectedItem(entry[0]);
                 enter(da.dialog.barometricValueField, entry[1]);
+                if (entry.length > 2) {
+                    da.dialog.elevationCheckBox.doClick();
+                    da.dialog.elevationUnitsCombo.setSelectedItem(entry[2]);
+                    enter(da.dialog.elevationField, entry[3]);
+                }
             });
             create(da);
-            assertArrayEquals(entry[0], expected[i], da.series(PERCENT_SAT), 1e-3);
-        }
-    }
-
-    @Test
-    public void percentSaturationCorrectsASeaLevelPressureForElevation() throws Exception {
-        String[][] entries = {{"m", "1000"}, {"ft", "3000"}};
-        double[][] expected = {{99.4864, N, 90.0213, N, 102.7392}, {98.4333, N, 89.0803, N, 101.6413}};
-        for (int i = 0; i < entries.length; i++) {
-            String[] entry = entries[i];
-            AssistantDriver da = open();
-            onEdt(() -> {
-                da.dialog.elevationCheckBox.doClick();
-                da.dialog.elevationUnitsCombo.setSelectedItem(entry[0]);
-                enter(da.dialog.elevationField, entry[1]);
-            });
-            create(da);
-            assertArrayEquals(entry[0], expected[i], da.series(PERCENT_SAT), 1e-3);
+            assertArrayEquals(String.join(" ", entry), expected[i], da.series(PERCENT_SAT), 1e-3);
         }
     }
 
