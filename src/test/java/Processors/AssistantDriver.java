@@ -49,6 +49,18 @@ class AssistantDriver {
         dialog = (DissolvedOxygenDialog) waitFor(w -> w instanceof DissolvedOxygenDialog);
     }
 
+    static String text(String key) {
+        return DissolvedOxygenDialog.processorsBundle.getString(key);
+    }
+
+    static void closeWindows() throws Exception {
+        onEdt(() -> {
+            for (Window window : Window.getWindows()) {
+                window.dispose();
+            }
+        });
+    }
+
     static void clearSettings() throws Exception {
         new AppleseedFrame().getPreferences().clear();
     }
@@ -82,7 +94,7 @@ class AssistantDriver {
 
     // clicks Create New Series and returns the message it raises, closed with OK
     String create() throws Exception {
-        click(DissolvedOxygenDialog.processorsBundle.getString("create.new.series"));
+        click(text("create.new.series"));
         return answer(JOptionPane.OK_OPTION);
     }
 

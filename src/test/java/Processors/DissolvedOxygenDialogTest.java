@@ -1,5 +1,6 @@
 package Processors;
 
+import static Processors.AssistantDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,10 +20,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 public class DissolvedOxygenDialogTest {
-    private static String text(String key) {
-        return DissolvedOxygenDialog.processorsBundle.getString(key);
-    }
-
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private File doFile;
@@ -35,11 +32,7 @@ public class DissolvedOxygenDialogTest {
 
     @After
     public void tearDown() throws Exception {
-        AssistantDriver.onEdt(() -> {
-            for (Window window : Window.getWindows()) {
-                window.dispose();
-            }
-        });
+        AssistantDriver.closeWindows();
     }
 
     @Test

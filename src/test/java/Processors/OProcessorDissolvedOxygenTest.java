@@ -2,12 +2,12 @@ package Processors;
 
 import static Processors.AssistantDriver.enter;
 import static Processors.AssistantDriver.onEdt;
+import static Processors.AssistantDriver.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
 import java.io.File;
 
 import org.junit.After;
@@ -34,15 +34,7 @@ public class OProcessorDissolvedOxygenTest {
 
     @After
     public void tearDown() throws Exception {
-        onEdt(() -> {
-            for (Window window : Window.getWindows()) {
-                window.dispose();
-            }
-        });
-    }
-
-    private static String text(String key) {
-        return DissolvedOxygenDialog.processorsBundle.getString(key);
+        AssistantDriver.closeWindows();
     }
 
     // the assistant with its settings as they are before it is first used
