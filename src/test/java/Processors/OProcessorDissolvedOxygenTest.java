@@ -140,14 +140,11 @@ public class OProcessorDissolvedOxygenTest {
         }
     }
 
-    // ends at 10:40, before the DO data
-    private File pressureFile() throws Exception {
-        return file("pressure.csv", "\"Date Time, GMT-05:00\",\"Pressure, kPa\"", "06/01/26 09:30:00,101.325", "06/01/26 10:40:00,95.0");
-    }
-
+    // a barometric file that ends at 10:40, before the DO data
     private AssistantDriver withPressureFile() throws Exception {
         AssistantDriver da = open();
-        File pressure = pressureFile();
+        File pressure = file("pressure.csv", "\"Date Time, GMT-05:00\",\"Pressure, kPa\"", "06/01/26 09:30:00,101.325",
+            "06/01/26 10:40:00,95.0");
         onEdt(() -> {
             da.dialog.barometricFileButton.doClick();
             da.dialog.barometricFileField.setText(pressure.getPath());
