@@ -474,6 +474,7 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
 
                 if ((batStart <= doStart) && (batEnd >= doEnd)) {
                     //the compensation data set overlaps the DO data fully so no message is required
+                    pressureOverlapMode = DissolvedOxygenDialog$OverlapMode.NotSelected;
                 } else if (batStart > doStart && batEnd < doEnd) {
                     strMessage = processorsBundle.getString("baro.data.in.file.starts.before.do");
                 } else if (batStart > doStart) {
@@ -621,6 +622,7 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
             // look for an enabled salinity channel
             vchannels = loggerDataSet.getChannels();
             ochannel = null;
+            m_ochanCondTempChan = null;
             boolean altSalinity = false;
             for (int j = 0; j < vchannels.size(); j++) {
                 ochanTemp = (OChannel) vchannels.get(j);
@@ -757,6 +759,7 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
                     String strMessage = null;
                     if ((batStart <= doStart) && (batEnd >= doEnd)) {
                         //the compensation data set overlaps the DO data fully so no message is required
+                        salinityOverlapMode = DissolvedOxygenDialog$OverlapMode.NotSelected;
                     } else if (batStart > doStart && batEnd < doEnd) {
                         strMessage = processorsBundle.getString("salinity.data.in.file.starts.before");
                     } else if (batStart > doStart) {

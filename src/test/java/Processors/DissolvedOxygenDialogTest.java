@@ -1,6 +1,7 @@
 package Processors;
 
 import static Processors.AssistantDriver.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -232,6 +233,13 @@ public class DissolvedOxygenDialogTest {
         assertEquals(DissolvedOxygenDialog$OverlapMode.OverlapOnly, d.getPressureFileOverlapMode());
         assertEquals(2, d.getPressureFileStartIndex());
         assertEquals(4, d.getPressureFileEndIndex());
+
+        // a file that then covers all the DO data is used in full, not only the rejected file's overlap
+        File full = AssistantDriver.write(folder.getRoot(), "full.csv", header, "06/01/26 09:30:00,101.325", "06/01/26 11:30:00,101.325");
+        AssistantDriver.onEdt(() -> d.barometricFileField.setText(full.getPath()));
+        da.click(text("create.new.series"));
+        assertTrue(da.result());
+        assertArrayEquals(new double[] {9.0924, Double.NaN, 10.0726, Double.NaN, 8.2635}, da.series("DO Adj Conc"), 1e-3);
     }
 
     @Test

@@ -114,6 +114,25 @@ public class OProcessorDissolvedOxygenTest {
             assertTrue(da.result());
             assertArrayEquals(answers[i], expected[i], da.series(ADJUSTED), 1e-3);
         }
+
+        // a conductivity file's overlap only, refused for a calibration at 10:00; then a salinity file that covers all
+        // the DO data is used in full, and as salinity
+        File conductivity = file("conductivity.csv", "\"Date Time, GMT-05:00\",\"High Range, \u00b5S/cm\",\"Temp, \u00b0C\"",
+            "06/01/26 10:20:00,30000,15", "06/01/26 11:10:00,50000,25");
+        AssistantDriver da = withSalinityFile(conductivity, "salinity");
+        onEdt(da.dialog.fieldCalibrationCheckBox::doClick);
+        da.click(text("create.new.series"));
+        da.answer(text("option.1"));
+        assertEquals(text("starting.field.calibration.time.falls.outside.the.range.of.the.salinity.compensation.file"),
+            da.answer(javax.swing.JOptionPane.OK_OPTION));
+        File full = file("full.csv", "\"Date Time, GMT-05:00\",\"Salinity, ppt\"", "06/01/26 09:50:00,10", "06/01/26 10:20:00,20",
+            "06/01/26 10:50:00,30", "06/01/26 11:10:00,30");
+        onEdt(() -> {
+            da.dialog.fieldCalibrationCheckBox.doClick();
+            da.dialog.salinityFileField.setText(full.getPath());
+        });
+        create(da);
+        assertArrayEquals(new double[] {7.3948, N, 7.7525, N, 6.3237}, da.series(ADJUSTED), 1e-3);
     }
 
     @Test
