@@ -19,7 +19,7 @@ import java.util.TimeZone;
 
 import OLServices.channel.OChannel;
 import OLServices.logger.OLogger;
-import OLServices.logger.OLogger$OLoggerParameters;
+import OLServices.logger.OLogger.OLoggerParameters;
 
 public class OIO {
     private final OnsetSystem system;
@@ -73,7 +73,7 @@ public class OIO {
             timeArray[r] = times[r] - times[0];
         }
         ODataSet dataSet = new ODataSet(calendarAt(times[0], zone));
-        OLogger$OLoggerParameters parameters = new OLogger$OLoggerParameters(dataSet, calendarAt(file.lastModified(), zone));
+        OLoggerParameters parameters = new OLoggerParameters(dataSet, calendarAt(file.lastModified(), zone));
         for (int c = 1; c < header.size(); c++) {
             String cell = header.get(c);
             String description = cell.indexOf(',') == -1 ? cell.trim() : cell.substring(0, cell.indexOf(',')).trim();

@@ -22,7 +22,6 @@ import OLServices.OIO;
 import OLServices.OnsetSystem;
 import OLServices.channel.OChannel;
 import OLServices.logger.OLogger;
-import OLServices.logger.OLogger$OLoggerParameters;
 import OLServices.logger.usb.u26.OLoggerUF297;
 import OLServices.measurement.OMConductivity;
 import OLServices.measurement.dissolvedoxygen.OMDissolvedOxygen_Concentration;
@@ -122,8 +121,8 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
     private DefaultFormatterFactory twoDecimalFormats;
     private DefaultFormatterFactory threeDecimalFormats;
     private DefaultFormatterFactory fourDecimalFormats;
-    DissolvedOxygenDialog$OverlapMode pressureOverlapMode;
-    DissolvedOxygenDialog$OverlapMode salinityOverlapMode;
+    OverlapMode pressureOverlapMode;
+    OverlapMode salinityOverlapMode;
     private int                  salinityStartIndex;
     private int                  salinityEndIndex;
     private int                  pressureStartIndex;
@@ -199,8 +198,8 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
 		super(frame, title);
 		DecimalFormat df = new DecimalFormat("##,##0.000");
 
-            pressureOverlapMode = DissolvedOxygenDialog$OverlapMode.NotSelected;
-            salinityOverlapMode = DissolvedOxygenDialog$OverlapMode.NotSelected;
+            pressureOverlapMode = OverlapMode.NotSelected;
+            salinityOverlapMode = OverlapMode.NotSelected;
 		setTitle(title);
             this.frame = frame;
             this.dataSet = processor.getDataSet();
@@ -398,7 +397,7 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
                 //set time zone for start time
                 calPressureStartTime.setTimeZone(timeZone);
                 //set time zone for creation date
-                OLogger$OLoggerParameters params = ochannel.getLoggerParameters();
+                OLogger.OLoggerParameters params = ochannel.getLoggerParameters();
                 cal = params.getCreationDate();
                 cal.getTime();
                 cal.setTimeZone(timeZone);
@@ -474,7 +473,7 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
 
                 if ((batStart <= doStart) && (batEnd >= doEnd)) {
                     //the compensation data set overlaps the DO data fully so no message is required
-                    pressureOverlapMode = DissolvedOxygenDialog$OverlapMode.NotSelected;
+                    pressureOverlapMode = OverlapMode.NotSelected;
                 } else if (batStart > doStart && batEnd < doEnd) {
                     strMessage = processorsBundle.getString("baro.data.in.file.starts.before.do");
                 } else if (batStart > doStart) {
@@ -503,11 +502,11 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
 
                     switch (tmpAnswer) {
                     case JOptionPane.YES_OPTION:
-                        pressureOverlapMode = DissolvedOxygenDialog$OverlapMode.OverlapOnly;
+                        pressureOverlapMode = OverlapMode.OverlapOnly;
                         break;
 
                     case JOptionPane.NO_OPTION:
-                        pressureOverlapMode = DissolvedOxygenDialog$OverlapMode.FullLength;
+                        pressureOverlapMode = OverlapMode.FullLength;
                         break;
 
                     case JOptionPane.CANCEL_OPTION:
@@ -526,7 +525,7 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
                         startCalibrationCheckBox.isEnabled() && startCalibrationCheckBox.isSelected() &&
                         startPressureSourceCombo.isEnabled() &&
                         ((String)startPressureSourceCombo.getSelectedItem()).equals(processorsBundle.getString("from.the.left")) &&
-                        pressureOverlapMode == DissolvedOxygenDialog$OverlapMode.OverlapOnly &&
+                        pressureOverlapMode == OverlapMode.OverlapOnly &&
                         (startTimeCombo.getSelectedIndex() < pressureStartIndex || startTimeCombo.getSelectedIndex() > pressureEndIndex)){
                         JOptionPane.showMessageDialog(this, processorsBundle.getString("starting.field.calibration.time.falls.outside.the.range.of.the.pressure.compensation.file"),
                                             processorsBundle.getString("field.calibration.time.error"), JOptionPane.ERROR_MESSAGE);
@@ -537,7 +536,7 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
                         endCalibrationCheckBox.isEnabled() && endCalibrationCheckBox.isSelected() &&
                         endPressureSourceCombo.isEnabled() &&
                         ((String)endPressureSourceCombo.getSelectedItem()).equals(processorsBundle.getString("from.the.left")) &&
-                        pressureOverlapMode == DissolvedOxygenDialog$OverlapMode.OverlapOnly &&
+                        pressureOverlapMode == OverlapMode.OverlapOnly &&
                         (endTimeCombo.getSelectedIndex() < pressureStartIndex || endTimeCombo.getSelectedIndex() > pressureEndIndex)){
                         JOptionPane.showMessageDialog(this, processorsBundle.getString("ending.field.calibration.time.falls.outside.the.range.of.the.pressure.compensation.file"),
                                             processorsBundle.getString("field.calibration.time.error"), JOptionPane.ERROR_MESSAGE);
@@ -699,7 +698,7 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
                     //set time zone for start time
                     calSalinityStartTime.setTimeZone(timeZone);
                     //set time zone for creation date
-                    OLogger$OLoggerParameters params = ochannel.getLoggerParameters();
+                    OLogger.OLoggerParameters params = ochannel.getLoggerParameters();
                     cal = params.getCreationDate();
                     cal.getTime();
                     cal.setTimeZone(timeZone);
@@ -759,7 +758,7 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
                     String strMessage = null;
                     if ((batStart <= doStart) && (batEnd >= doEnd)) {
                         //the compensation data set overlaps the DO data fully so no message is required
-                        salinityOverlapMode = DissolvedOxygenDialog$OverlapMode.NotSelected;
+                        salinityOverlapMode = OverlapMode.NotSelected;
                     } else if (batStart > doStart && batEnd < doEnd) {
                         strMessage = processorsBundle.getString("salinity.data.in.file.starts.before");
                     } else if (batStart > doStart) {
@@ -785,11 +784,11 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
                                                                      options[0]);
                         switch (tmpAnswer) {
                         case JOptionPane.YES_OPTION:
-                            salinityOverlapMode = DissolvedOxygenDialog$OverlapMode.OverlapOnly;
+                            salinityOverlapMode = OverlapMode.OverlapOnly;
                             break;
 
                         case JOptionPane.NO_OPTION:
-                            salinityOverlapMode = DissolvedOxygenDialog$OverlapMode.FullLength;
+                            salinityOverlapMode = OverlapMode.FullLength;
                             break;
 
                         case JOptionPane.CANCEL_OPTION:
@@ -804,7 +803,7 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
                         // check for salinity compensation if used
                         if (salinityFileButton.isEnabled() && salinityFileButton.isSelected() &&
                                 startCalibrationCheckBox.isEnabled() && startCalibrationCheckBox.isSelected() &&
-                                salinityOverlapMode == DissolvedOxygenDialog$OverlapMode.OverlapOnly &&
+                                salinityOverlapMode == OverlapMode.OverlapOnly &&
                                 (startTimeCombo.getSelectedIndex() < salinityStartIndex || startTimeCombo.getSelectedIndex() > salinityEndIndex)){
                             JOptionPane.showMessageDialog(this, processorsBundle.getString("starting.field.calibration.time.falls.outside.the.range.of.the.salinity.compensation.file"),
                                                 processorsBundle.getString("field.calibration.time.error"), JOptionPane.ERROR_MESSAGE);
@@ -812,7 +811,7 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
                         }
                         if (salinityFileButton.isEnabled() && salinityFileButton.isSelected() &&
                                 endCalibrationCheckBox.isEnabled() && endCalibrationCheckBox.isSelected() &&
-                                salinityOverlapMode == DissolvedOxygenDialog$OverlapMode.OverlapOnly &&
+                                salinityOverlapMode == OverlapMode.OverlapOnly &&
                                 (endTimeCombo.getSelectedIndex() < salinityStartIndex || endTimeCombo.getSelectedIndex() > salinityEndIndex)){
                             JOptionPane.showMessageDialog(this, processorsBundle.getString("ending.field.calibration.time.falls.outside.the.range.of.the.salinity.compensation.file"),
                                                 processorsBundle.getString("field.calibration.time.error"), JOptionPane.ERROR_MESSAGE);
@@ -1942,7 +1941,7 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
         return this.salinityFileField.getText();
     }
 
-    public DissolvedOxygenDialog$OverlapMode getSalinityFileOverlapMode(){
+    public OverlapMode getSalinityFileOverlapMode(){
         return salinityOverlapMode;
     }
 
@@ -1970,7 +1969,7 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
         return this.barometricFileField.getText();
     }
 
-    public DissolvedOxygenDialog$OverlapMode getPressureFileOverlapMode(){
+    public OverlapMode getPressureFileOverlapMode(){
         return pressureOverlapMode;
     }
 
@@ -2759,7 +2758,7 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
                     return;
                 }
             } else {
-                dialog.salinityOverlapMode = DissolvedOxygenDialog$OverlapMode.NotSelected;
+                dialog.salinityOverlapMode = OverlapMode.NotSelected;
             }
             if (dialog.barometricFileButton.isEnabled() && dialog.barometricFileButton.isSelected()) {
                 dialog.selectedBarometricFile = dialog.barometricFileField.getText();
@@ -2767,7 +2766,7 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
                     return;
                 }
             } else {
-                dialog.pressureOverlapMode = DissolvedOxygenDialog$OverlapMode.NotSelected;
+                dialog.pressureOverlapMode = OverlapMode.NotSelected;
             }
             if (dialog.startCalibrationCheckBox.isSelected() && dialog.startCalibrationCheckBox.isEnabled()) {
                 dialog.startCalTimeMillis = (long) dialog.processor.getTimeArray()[dialog.startTimeCombo.getSelectedIndex()] + dialog.timeOffset;

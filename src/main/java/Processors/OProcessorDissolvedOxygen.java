@@ -172,8 +172,8 @@ public class OProcessorDissolvedOxygen {
 
     // A compensation file's value at the time of DO sample i: interpolated between its samples, its first or last
     // value outside them, and missing outside its start and end index when only the overlapping data are used
-    private double valueAt(OChannel channel, int i, DissolvedOxygenDialog$OverlapMode overlapMode, int startIndex, int endIndex) {
-        if (overlapMode == DissolvedOxygenDialog$OverlapMode.OverlapOnly && (i < startIndex || i > endIndex)) {
+    private double valueAt(OChannel channel, int i, OverlapMode overlapMode, int startIndex, int endIndex) {
+        if (overlapMode == OverlapMode.OverlapOnly && (i < startIndex || i > endIndex)) {
             return Double.NaN;
         }
         double time = dataSet.getFirstSampleTime().getTimeInMillis() + timeArray[i] - channel.getFirstSampleTime().getTimeInMillis();

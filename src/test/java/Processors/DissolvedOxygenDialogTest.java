@@ -230,7 +230,7 @@ public class DissolvedOxygenDialogTest {
         assertEquals(text("baro.data.in.file.starts.after.do"), da.answer(text("option.1")));
         assertEquals(text("starting.field.calibration.time.falls.outside.the.range.of.the.pressure.compensation.file"),
             da.answer(javax.swing.JOptionPane.OK_OPTION));
-        assertEquals(DissolvedOxygenDialog$OverlapMode.OverlapOnly, d.getPressureFileOverlapMode());
+        assertEquals(OverlapMode.OverlapOnly, d.getPressureFileOverlapMode());
         assertEquals(2, d.getPressureFileStartIndex());
         assertEquals(4, d.getPressureFileEndIndex());
 
@@ -266,7 +266,7 @@ public class DissolvedOxygenDialogTest {
         da.click(text("create.new.series"));
         assertEquals(text("salinity.data.in.file.starts.after"), da.answer(text("option.2")));
         assertTrue(da.result());
-        assertEquals(DissolvedOxygenDialog$OverlapMode.FullLength, d.getSalinityFileOverlapMode());
+        assertEquals(OverlapMode.FullLength, d.getSalinityFileOverlapMode());
         assertEquals(2, d.getSalinityFileStartIndex());
         assertEquals(4, d.getSalinityFileEndIndex());
         assertEquals("Salinity", d.getSalinityChannel().getShortDescription());

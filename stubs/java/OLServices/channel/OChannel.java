@@ -3,7 +3,7 @@ package OLServices.channel;
 
 import java.util.Calendar;
 
-import OLServices.logger.OLogger$OLoggerParameters;
+import OLServices.logger.OLogger.OLoggerParameters;
 import OLServices.measurement.OMeasurement;
 import OLServices.measurement.dissolvedoxygen.OMDissolvedOxygen_Concentration;
 
@@ -19,13 +19,13 @@ public class OChannel {
     private final OSensorData sensorData;
     private final Calendar firstSampleTime;
     private final double[] timeArray;
-    private final OLogger$OLoggerParameters loggerParameters;
+    private final OLoggerParameters loggerParameters;
     private final OMeasurement measurement;
     private String userNotes;
 
     // derived: a series made from others, not read from a sensor; timeArray: ms since the first sample
     public OChannel(String description, String units, int channelType, boolean derived, double[] values,
-                    Calendar firstSampleTime, double[] timeArray, OLogger$OLoggerParameters loggerParameters) {
+                    Calendar firstSampleTime, double[] timeArray, OLoggerParameters loggerParameters) {
         this.description = description;
         this.units = units;
         this.channelType = channelType;
@@ -78,7 +78,7 @@ public class OChannel {
         return firstSampleTime;
     }
 
-    public OLogger$OLoggerParameters getLoggerParameters() {
+    public OLoggerParameters getLoggerParameters() {
         return loggerParameters;
     }
 

@@ -1,7 +1,7 @@
 package Processors;
 
 // How a compensation data file that only partly overlaps the DO data is used
-public enum DissolvedOxygenDialog$OverlapMode {
+public enum OverlapMode {
     NotSelected,
     OverlapOnly,
     FullLength
