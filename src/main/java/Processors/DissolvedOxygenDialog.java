@@ -244,8 +244,7 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
     public void warningMessage(FieldVerifierMessage event)
     {
         if (validating == true) {
-            // 3: out of range, 1: blank field, 2: unreadable number
-            if (event.getWarningReason() == 3) {
+            if (event.getWarningReason() == FieldVerifierMessage.OUT_OF_RANGE) {
                 StringBuffer tmp = new StringBuffer(event.getLabel());
                 tmp.append(", ");
                 tmp.append(uiMessageBundle.getString("out.of.range"));
@@ -266,13 +265,13 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
 
                 JOptionPane.showMessageDialog(this, tmp, event.getLabel(), JOptionPane.WARNING_MESSAGE);
             }
-            else if (event.getWarningReason() == 1) {
+            else if (event.getWarningReason() == FieldVerifierMessage.BLANK) {
                 StringBuffer tmp = new StringBuffer(event.getLabel());
                 tmp.append(", ");
                 tmp.append(uiMessageBundle.getString("field.is.blank"));
                 JOptionPane.showMessageDialog(this, tmp, event.getLabel(), JOptionPane.WARNING_MESSAGE);
             }
-            else if (event.getWarningReason() == 2) {
+            else if (event.getWarningReason() == FieldVerifierMessage.UNREADABLE) {
                 StringBuffer tmp = new StringBuffer(event.getLabel());
                 tmp.append(", ");
                 tmp.append(uiMessageBundle.getString("cannot.read.number"));
@@ -1536,15 +1535,14 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
 
         ArrayList channels = dataSet.getChannels();
 
-        // 48: dissolved oxygen channel, 1: temperature channel
         Iterator itr = channels.iterator();
         while (itr.hasNext()) {
             OChannel chan = (OChannel)itr.next();
             int chanType = chan.getChannelTypeIdentifier();
-            if (chanType == 48 &&
+            if (chanType == OChannel.DISSOLVED_OXYGEN &&
                 chan.isReal() && chan.isEnabled() && !chan.isFilter()) {
                     doChannel = chan;
-            } else if (chanType == 1 &&
+            } else if (chanType == OChannel.TEMPERATURE &&
                 chan.isEnabled() && !chan.isFilter()) {
                     temperatureChannel = chan;
             }

@@ -22,12 +22,12 @@ public class OProcessorDissolvedOxygen {
         this.frame = frame;
         this.dataSet = dataSet;
 
-        // 48: dissolved oxygen channel, 1: temperature channel, as the dialog finds them
+        // the dissolved oxygen and temperature channels, as the dialog finds them
         for (Object obj : dataSet.getChannels()) {
             OChannel chan = (OChannel)obj;
-            if (chan.getChannelTypeIdentifier() == 48 && chan.isReal() && chan.isEnabled() && !chan.isFilter()) {
+            if (chan.getChannelTypeIdentifier() == OChannel.DISSOLVED_OXYGEN && chan.isReal() && chan.isEnabled() && !chan.isFilter()) {
                 doChannel = chan;
-            } else if (chan.getChannelTypeIdentifier() == 1 && chan.isEnabled() && !chan.isFilter()) {
+            } else if (chan.getChannelTypeIdentifier() == OChannel.TEMPERATURE && chan.isEnabled() && !chan.isFilter()) {
                 temperatureChannel = chan;
             }
         }
