@@ -196,7 +196,6 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
 
 	public DissolvedOxygenDialog(AppleseedFrame frame, String title, boolean modal, OProcessorDissolvedOxygen processor) {
 		super(frame, title);
-		DecimalFormat df = new DecimalFormat("##,##0.000");
 
             pressureOverlapMode = OverlapMode.NotSelected;
             salinityOverlapMode = OverlapMode.NotSelected;
@@ -378,8 +377,7 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
 
             //get this channel's start time and check for time zone consistency among the passed in channels
             Calendar calPressureStartTime = ochannel.getFirstSampleTime();
-            OChannel ochanDO = doChannel;
-            Calendar calBaseChannelTime = ochanDO.getFirstSampleTime();
+            Calendar calBaseChannelTime = doChannel.getFirstSampleTime();
             TimeZone timeZone = calBaseChannelTime.getTimeZone();
 
             // check whether the other time zones are different, if so
@@ -425,7 +423,7 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
                 }
 
                 double interval = ochannel.getLoggingInterval() * 1000.0;
-                double pressureOffset = interval * (double)nLastIndex;
+                double pressureOffset = interval * nLastIndex;
                 ULGHelp.AddMillisecondsToCalendar(calEnd, pressureOffset);
             } else {
                 double pressureOffset = ochannel.getTimeArray()[ochannel.getSampleCount() - 1];
@@ -624,7 +622,6 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
             boolean altSalinity = false;
             for (int j = 0; j < vchannels.size(); j++) {
                 ochanTemp = (OChannel) vchannels.get(j);
-                String desc = ochanTemp.getLongDescription();
                 if (ochanTemp.getLongDescription().toLowerCase().indexOf(strSalinityChannelName) != -1) {
                     // found a salinity channel
                     if (ochanTemp.isEnabled() == true) {
@@ -634,14 +631,8 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
                 }
             }// if not found, look for a conductivity range channel and its temperature channel instead
             if(ochannel == null){
-                String salinityChan = null;
-                String tempChan = null;
-                String desc;
                 for(int j = 0; j < vchannels.size(); j++){
                     ochanTemp = (OChannel) vchannels.get(j);
-                    desc = ochanTemp.getLongDescription();
-                    String lowDesc = desc.toLowerCase();
-                    tempChan = processorsBundle.getString("temp");
                     if(ochanTemp.getLongDescription().toLowerCase().indexOf(processorsBundle.getString("temp").toLowerCase()) != -1){
                         if(ochanTemp.isEnabled())
                             m_ochanCondTempChan = ochanTemp;
@@ -657,9 +648,6 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
                 if(ochannel == null){
                     for(int j = 0; j < vchannels.size(); j++){
                         ochanTemp = (OChannel) vchannels.get(j);
-                        desc = ochanTemp.getLongDescription();
-                        salinityChan = desc.toLowerCase();
-                        salinityChan = processorsBundle.getString("low.range");
                         if(ochanTemp.getLongDescription().toLowerCase().indexOf(processorsBundle.getString("low.range").toLowerCase()) != -1){
                             if(ochanTemp.isEnabled()){
                                 ochannel = ochanTemp;
@@ -682,8 +670,7 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
                 }
                 //get this channel's start time and check for time zone consistency among the passed in channels
                 Calendar calSalinityStartTime = ochannel.getFirstSampleTime();
-                OChannel ochanDO = doChannel;//get doChannel
-                Calendar calBaseChannelTime = ochanDO.getFirstSampleTime();
+                Calendar calBaseChannelTime = doChannel.getFirstSampleTime();
                 TimeZone timeZone = calBaseChannelTime.getTimeZone();
                 // check whether the other time zones are different, if so
                 // all of the times for all of the channels in the data set
@@ -720,7 +707,7 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
                         nLastIndex = ochannel.getDataSampleCount() - 1;
                     }
                     double interval = ochannel.getLoggingInterval() * 1000.0;
-                    double pressureOffset = interval * (double)nLastIndex;
+                    double pressureOffset = interval * nLastIndex;
                     ULGHelp.AddMillisecondsToCalendar(calEnd, pressureOffset);
                 } else {
                     double pressureOffset = ochannel.getTimeArray()[ochannel.getSampleCount() - 1];
@@ -1612,8 +1599,6 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
         if (m_aDOValues == null) {
             return false;
         }
-        DecimalFormat f =
-            new DecimalFormat(ochanConc.getValuePattern());
         // Load Temp values
         double[] tempDataArry = temperatureChannel.getSensorData().getDataArray();
 
@@ -1853,8 +1838,8 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
         ((FieldVerifier)startMeterField.getInputVerifier()).setMaximum(OLoggerUF297.getDoMeterMaximumFor("mg/L"));
         ((FieldVerifier)startMeterField.getInputVerifier()).setMinimum(OLoggerUF297.getDoMeterMinimumFor("mg/L"));
         setRangeTooltip(startMeterField, startMeterLabel.getText(), startMeterUnitsLabel.getText(),
-                OLoggerUF297.getDoMeterMinimumFor((String)startMeterUnitsLabel.getText()),
-                OLoggerUF297.getDoMeterMaximumFor((String)startMeterUnitsLabel.getText()));
+                OLoggerUF297.getDoMeterMinimumFor(startMeterUnitsLabel.getText()),
+                OLoggerUF297.getDoMeterMaximumFor(startMeterUnitsLabel.getText()));
 
         ((FieldVerifier)startPressureField.getInputVerifier()).setLabel(startBarometricLabel.getText());
         ((FieldVerifier)startPressureField.getInputVerifier()).setMaximum(OLoggerUF297.getPressureMaximumFor(
@@ -1870,8 +1855,8 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
         ((FieldVerifier)endMeterField.getInputVerifier()).setMaximum(OLoggerUF297.getDoMeterMaximumFor("mg/L"));
         ((FieldVerifier)endMeterField.getInputVerifier()).setMinimum(OLoggerUF297.getDoMeterMinimumFor("mg/L"));
         setRangeTooltip(endMeterField, endMeterLabel.getText(), endMeterUnitsLabel.getText(),
-                OLoggerUF297.getDoMeterMinimumFor((String)endMeterUnitsLabel.getText()),
-                OLoggerUF297.getDoMeterMaximumFor((String)endMeterUnitsLabel.getText()));
+                OLoggerUF297.getDoMeterMinimumFor(endMeterUnitsLabel.getText()),
+                OLoggerUF297.getDoMeterMaximumFor(endMeterUnitsLabel.getText()));
 
         ((FieldVerifier)endPressureField.getInputVerifier()).setLabel(endBarometricLabel.getText());
         ((FieldVerifier)endPressureField.getInputVerifier()).setMaximum(OLoggerUF297.getPressureMaximumFor(
@@ -2293,7 +2278,6 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
 
     public String getUserNotes() {
         String notesFormatted = null;
-        String notesFromUser = null;
         if(!m_strUserNotes.equals("")){
             notesFormatted = "<HTML>";
             int lineLength = 0;
@@ -2317,9 +2301,8 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
                 }
             }
             notesFormatted += "</HTML>";
-            notesFromUser = notesFormatted;
         }
-        return notesFromUser;
+        return notesFormatted;
     }
 	public double getPressureAtm(Double pValue, String strUnits)
 	{

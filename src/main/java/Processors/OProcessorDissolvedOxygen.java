@@ -23,8 +23,7 @@ public class OProcessorDissolvedOxygen {
         this.dataSet = dataSet;
 
         // the dissolved oxygen and temperature channels, as the dialog finds them
-        for (Object obj : dataSet.getChannels()) {
-            OChannel chan = (OChannel)obj;
+        for (OChannel chan : dataSet.getChannels()) {
             if (chan.getChannelTypeIdentifier() == OChannel.DISSOLVED_OXYGEN && chan.isReal() && chan.isEnabled() && !chan.isFilter()) {
                 doChannel = chan;
             } else if (chan.getChannelTypeIdentifier() == OChannel.TEMPERATURE && chan.isEnabled() && !chan.isFilter()) {
