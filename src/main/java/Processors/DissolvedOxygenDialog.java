@@ -433,33 +433,33 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
             SimpleDateFormat formatDate = OSwingUtilities.getDateFormat(2);
             formatDate.setTimeZone(timeZone);
 
-            Calendar calPressureBegin = Calendar.getInstance();
-            Calendar calPressureEnd   = Calendar.getInstance();
-            calPressureBegin.setTimeZone(timeZone);
-            calPressureEnd.setTimeZone(timeZone);
+            Calendar calDataBegin = Calendar.getInstance();
+            Calendar calDataEnd   = Calendar.getInstance();
+            calDataBegin.setTimeZone(timeZone);
+            calDataEnd.setTimeZone(timeZone);
 
             String strBegin = extractDate((String)startTimeCombo.getItemAt(0));
             String strEnd   = extractDate((String)startTimeCombo.getItemAt(startTimeCombo.getItemCount()-1));
-            calPressureBegin.setTime(ULGHelp.parseSpecial(formatDate, strBegin));
-            calPressureEnd.setTime(ULGHelp.parseSpecial(formatDate, strEnd));
+            calDataBegin.setTime(ULGHelp.parseSpecial(formatDate, strBegin));
+            calDataEnd.setTime(ULGHelp.parseSpecial(formatDate, strEnd));
 
 
-            long batStart = calPressureStartTime.getTimeInMillis();
-            long batEnd = calEnd.getTimeInMillis();
-            long doStart = calPressureBegin.getTimeInMillis();
-            long doEnd = calPressureEnd.getTimeInMillis();
+            long baroStart = calPressureStartTime.getTimeInMillis();
+            long baroEnd = calEnd.getTimeInMillis();
+            long doStart = calDataBegin.getTimeInMillis();
+            long doEnd = calDataEnd.getTimeInMillis();
 
-            frame.getOnsetSystem().writeLoggingMessage("Baro Start: " + batStart);
-            frame.getOnsetSystem().writeLoggingMessage("Baro End:   " + batEnd);
+            frame.getOnsetSystem().writeLoggingMessage("Baro Start: " + baroStart);
+            frame.getOnsetSystem().writeLoggingMessage("Baro End:   " + baroEnd);
             frame.getOnsetSystem().writeLoggingMessage("Pres Start: " + doStart);
             frame.getOnsetSystem().writeLoggingMessage("Pres End:   " + doEnd);
 
             frame.getOnsetSystem().writeLoggingMessage("Baro Start: " + ULGHelp.formatSpecial(formatDate, calPressureStartTime.getTime()));
             frame.getOnsetSystem().writeLoggingMessage("Baro End:   " + ULGHelp.formatSpecial(formatDate, calEnd.getTime()));
-            frame.getOnsetSystem().writeLoggingMessage("Pres Start: " + ULGHelp.formatSpecial(formatDate, calPressureBegin.getTime()));
-            frame.getOnsetSystem().writeLoggingMessage("Pres End:   " + ULGHelp.formatSpecial(formatDate, calPressureEnd.getTime()));
+            frame.getOnsetSystem().writeLoggingMessage("Pres Start: " + ULGHelp.formatSpecial(formatDate, calDataBegin.getTime()));
+            frame.getOnsetSystem().writeLoggingMessage("Pres End:   " + ULGHelp.formatSpecial(formatDate, calDataEnd.getTime()));
 
-            if ((batStart >= doEnd) || (batEnd <= doStart)) {
+            if ((baroStart >= doEnd) || (baroEnd <= doStart)) {
                 showOKSheet(
                         MessageFormat.format(processorsBundle.getString("times.of.baro.data.do.not.overlap.do"), HOBOware.getHOBOExtension()),
                         null);
@@ -468,14 +468,14 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
 
                 String strMessage = null;
 
-                if ((batStart <= doStart) && (batEnd >= doEnd)) {
+                if ((baroStart <= doStart) && (baroEnd >= doEnd)) {
                     //the compensation data set overlaps the DO data fully so no message is required
                     pressureOverlapMode = OverlapMode.NotSelected;
-                } else if (batStart > doStart && batEnd < doEnd) {
+                } else if (baroStart > doStart && baroEnd < doEnd) {
                     strMessage = processorsBundle.getString("baro.data.in.file.starts.before.do");
-                } else if (batStart > doStart) {
+                } else if (baroStart > doStart) {
                     strMessage = processorsBundle.getString("baro.data.in.file.starts.after.do");
-                } else if (batEnd < doEnd) {
+                } else if (baroEnd < doEnd) {
                     strMessage = processorsBundle.getString("baro.data.in.file.is.shorter.do");
                 }
 
@@ -513,8 +513,8 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
                         return false;
                     }
 
-                    pressureStartIndex = findTimeIndex(batStart, doStart, processor.getTimeArray(), true);
-                    pressureEndIndex = findTimeIndex(batEnd, doStart, processor.getTimeArray(), false);
+                    pressureStartIndex = findTimeIndex(baroStart, doStart, processor.getTimeArray(), true);
+                    pressureEndIndex = findTimeIndex(baroEnd, doStart, processor.getTimeArray(), false);
 
                     // check for pressure compensation if used
                     if (barometricFileButton.isEnabled() && barometricFileButton.isSelected() &&
@@ -707,11 +707,11 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
                         nLastIndex = ochannel.getDataSampleCount() - 1;
                     }
                     double interval = ochannel.getLoggingInterval() * 1000.0;
-                    double pressureOffset = interval * nLastIndex;
-                    ULGHelp.AddMillisecondsToCalendar(calEnd, pressureOffset);
+                    double salinityOffset = interval * nLastIndex;
+                    ULGHelp.AddMillisecondsToCalendar(calEnd, salinityOffset);
                 } else {
-                    double pressureOffset = ochannel.getTimeArray()[ochannel.getSampleCount() - 1];
-                    ULGHelp.AddMillisecondsToCalendar(calEnd, pressureOffset);
+                    double salinityOffset = ochannel.getTimeArray()[ochannel.getSampleCount() - 1];
+                    ULGHelp.AddMillisecondsToCalendar(calEnd, salinityOffset);
                 }
                 SimpleDateFormat formatDate = OSwingUtilities.getDateFormat(2);
                 formatDate.setTimeZone(timeZone);
@@ -723,33 +723,33 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
                 String strEnd   = extractDate((String)startTimeCombo.getItemAt(startTimeCombo.getItemCount()-1));
                 calDataBegin.setTime(ULGHelp.parseSpecial(formatDate, strBegin));
                 calDataEnd.setTime(ULGHelp.parseSpecial(formatDate, strEnd));
-                long batStart = calSalinityStartTime.getTimeInMillis();
-                long batEnd = calEnd.getTimeInMillis();
+                long salinityStart = calSalinityStartTime.getTimeInMillis();
+                long salinityEnd = calEnd.getTimeInMillis();
                 long doStart = calDataBegin.getTimeInMillis();
                 long doEnd = calDataEnd.getTimeInMillis();
-                frame.getOnsetSystem().writeLoggingMessage("Salinity Start: " + batStart);
-                frame.getOnsetSystem().writeLoggingMessage("Salinity End:   " + batEnd);
+                frame.getOnsetSystem().writeLoggingMessage("Salinity Start: " + salinityStart);
+                frame.getOnsetSystem().writeLoggingMessage("Salinity End:   " + salinityEnd);
                 frame.getOnsetSystem().writeLoggingMessage("DO Start: " + doStart);
                 frame.getOnsetSystem().writeLoggingMessage("DO End:   " + doEnd);
                 frame.getOnsetSystem().writeLoggingMessage("Salinity Start: " + ULGHelp.formatSpecial(formatDate, calSalinityStartTime.getTime()));
                 frame.getOnsetSystem().writeLoggingMessage("Salinity End:   " + ULGHelp.formatSpecial(formatDate, calEnd.getTime()));
                 frame.getOnsetSystem().writeLoggingMessage("DO Start: " + ULGHelp.formatSpecial(formatDate, calDataBegin.getTime()));
                 frame.getOnsetSystem().writeLoggingMessage("DO End:   " + ULGHelp.formatSpecial(formatDate, calDataEnd.getTime()));
-                if ((batStart >= doEnd) || (batEnd <= doStart)) {
+                if ((salinityStart >= doEnd) || (salinityEnd <= doStart)) {
                     showOKSheet(
                             MessageFormat.format(processorsBundle.getString("times.of.salinity.data.do.not.overlap"), HOBOware.getHOBOExtension()),
                             null);
                     return false;
                 } else {
                     String strMessage = null;
-                    if ((batStart <= doStart) && (batEnd >= doEnd)) {
+                    if ((salinityStart <= doStart) && (salinityEnd >= doEnd)) {
                         //the compensation data set overlaps the DO data fully so no message is required
                         salinityOverlapMode = OverlapMode.NotSelected;
-                    } else if (batStart > doStart && batEnd < doEnd) {
+                    } else if (salinityStart > doStart && salinityEnd < doEnd) {
                         strMessage = processorsBundle.getString("salinity.data.in.file.starts.before");
-                    } else if (batStart > doStart) {
+                    } else if (salinityStart > doStart) {
                         strMessage = processorsBundle.getString("salinity.data.in.file.starts.after");
-                    } else if (batEnd < doEnd) {
+                    } else if (salinityEnd < doEnd) {
                         strMessage = processorsBundle.getString("salinity.data.in.file.is.shorter");
                     }
                     // we always overlap so we only need to worry about asking if we should
@@ -783,8 +783,8 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
                         default:
                             return false;
                         }
-                        salinityStartIndex = findTimeIndex(batStart, doStart, processor.getTimeArray(), true);
-                        salinityEndIndex = findTimeIndex(batEnd, doStart, processor.getTimeArray(), false);
+                        salinityStartIndex = findTimeIndex(salinityStart, doStart, processor.getTimeArray(), true);
+                        salinityEndIndex = findTimeIndex(salinityEnd, doStart, processor.getTimeArray(), false);
 
                         // check for salinity compensation if used
                         if (salinityFileButton.isEnabled() && salinityFileButton.isSelected() &&
@@ -1474,12 +1474,12 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
         startPressureSourceCombo.setModel(model);
         endPressureSourceCombo.setModel(endModel);
 
-        DefaultComboBoxModel elevationUnitsModelElevation = new DefaultComboBoxModel(
+        DefaultComboBoxModel elevationUnitsModel = new DefaultComboBoxModel(
             new String[] {
             processorsBundle.getString("meters"),
             processorsBundle.getString("feet")});
 
-          elevationUnitsCombo.setModel(elevationUnitsModelElevation);
+          elevationUnitsCombo.setModel(elevationUnitsModel);
 
 		loggerStartTime = dataSet.getFirstSampleTime();
             timeOffset = loggerStartTime.getTimeInMillis();
@@ -1595,12 +1595,12 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
         endCalIndex = -1;
 
         String str[] = new String[ochanConc.getDataSampleCount()];
-        double[] m_aDOValues = processor.getDissolvedOxygenData();
-        if (m_aDOValues == null) {
+        double[] doValues = processor.getDissolvedOxygenData();
+        if (doValues == null) {
             return false;
         }
         // Load Temp values
-        double[] tempDataArry = temperatureChannel.getSensorData().getDataArray();
+        double[] tempDataArray = temperatureChannel.getSensorData().getDataArray();
 
         for (i = 0; i < ochanConc.getDataSampleCount(); i++) {
             // Check if the reference times match the datapoints to initialize the indices
@@ -1613,22 +1613,22 @@ public class DissolvedOxygenDialog extends AnimatedSheetDialog implements FieldV
             } else if (sampleTime == this.endCalTimeMillis) {
                 this.endCalIndex = i;
             }
-            Calendar calm1Time = (Calendar) loggerStartTime.clone();
+            Calendar calSampleTime = (Calendar) loggerStartTime.clone();
 
-            ULGHelp.AddMillisecondsToCalendar(calm1Time, processor.getTimeArray()[i]);
-            String strDate = ULGHelp.formatSpecial(dateFormat, calm1Time.getTime());
+            ULGHelp.AddMillisecondsToCalendar(calSampleTime, processor.getTimeArray()[i]);
+            String strDate = ULGHelp.formatSpecial(dateFormat, calSampleTime.getTime());
             double outputValue;
             String outputUnits;
             if (frame.getUnitsPreference() == true) {
-                outputValue = ochanConc.getObjMeasurement().convertTo(m_aDOValues[i], ochanConc.getPrefUSUnitIndex());
+                outputValue = ochanConc.getObjMeasurement().convertTo(doValues[i], ochanConc.getPrefUSUnitIndex());
                 outputUnits = ochanConc.getObjMeasurement().getUnitOptions()[ochanConc.getPrefUSUnitIndex()];
             } else {
-                outputValue = m_aDOValues[i];
+                outputValue = doValues[i];
                 outputUnits = ochanConc.getCurrentUnit();
             }
 
             String strConc = String.format("%.2f", outputValue);
-            String strTemp = String.format("%.2f", tempDataArry[i]);
+            String strTemp = String.format("%.2f", tempDataArray[i]);
               str[i] = MessageFormat.format("{0} [{1} {2}, {3} \u00b0C]", strDate, strConc, outputUnits, strTemp);
         }
         comboBoxModel = new DefaultComboBoxModel(str);
